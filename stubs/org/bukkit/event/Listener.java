@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (stubs/), written from this plug-in's callers; not part of the plug-in jar.
+package org.bukkit.event;
+
+public interface Listener {
+}

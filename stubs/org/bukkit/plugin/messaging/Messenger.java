@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit server API (stubs/), written from this plug-in's callers; not part of the plug-in jar.
+package org.bukkit.plugin.messaging;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class Messenger {
+
+	private final Set<String> outgoing = new HashSet<>();
+
+	public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel) {
+		outgoing.add(channel);
+	}
+
+	public boolean isOutgoingChannelRegistered(JavaPlugin plugin, String channel) {
+		return outgoing.contains(channel);
+	}
+}
