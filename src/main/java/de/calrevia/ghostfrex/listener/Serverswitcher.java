@@ -48,9 +48,9 @@ public class Serverswitcher implements Listener {
             YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
             String name = ChatColor.translateAlternateColorCodes('&', cfg.getString("InventoryName"));
 
-            // The size comes from the player-hider size setting, not a switcher setting; it must
-            // be a multiple of 9 or inventory creation fails.
-            Inventory inventory = Bukkit.createInventory(null, FileManager.getInventorySizePlayerhider(), name);
+            // The size comes from serverwechsler.yml's InventorySize; it must be a multiple of 9
+            // or inventory creation fails.
+            Inventory inventory = Bukkit.createInventory(null, cfg.getInt("InventorySize"), name);
 
 
             // Material.getMaterial returns null for an unknown ItemType, and the Short value is
