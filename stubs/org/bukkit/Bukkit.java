@@ -10,10 +10,6 @@ public final class Bukkit {
 
 	static Server server;
 
-	public static Server getServer() {
-		return server;
-	}
-
 	public static Collection<Player> getOnlinePlayers() {
 		return server.getOnlinePlayers();
 	}
