@@ -22,6 +22,11 @@ public class InventoryClickEvent {
 		return whoClicked;
 	}
 
+	/** The menu open on top; the console clicks only in it, so it is also the clicked inventory. */
+	public Inventory getInventory() {
+		return clickedInventory;
+	}
+
 	public Inventory getClickedInventory() {
 		return clickedInventory;
 	}

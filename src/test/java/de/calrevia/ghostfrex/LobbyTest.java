@@ -105,7 +105,7 @@ public class LobbyTest {
 		String syntax = "[Alex] " + PREFIX + "§cSyntax: §7/setspawn <Spawn/Modus1/Modus2/Modus3/Modus4>";
 		assertTrue(run("Alex /setspawn").contains(syntax));
 		assertTrue(run("Alex /setspawn spawn modus1").contains(syntax));
-		assertEquals("", run("Alex /setspawn modus5"));
+		assertTrue(run("Alex /setspawn modus5").contains(syntax));
 		assertFalse(file("locations.yml").exists());
 		assertTrue(run("console /setspawn spawn").contains("[console] " + PREFIX + "§cDieser Command ist für einen Spieler geeignet!"));
 		assertTrue(run("Bob /setspawn spawn").contains("[Bob] " + PREFIX + "§cDu hast keine Rechte dazu!"));

@@ -20,8 +20,13 @@ public class CMD_build implements CommandExecutor {
 @Override
 @SuppressWarnings({ "unused", "deprecation" })
 public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-// The cast assumes the sender is a player, because the rest of the method toggles a game mode and
-// sends messages to that player.
+// The console has no game mode to toggle, so it gets the NoConsoleCommand message.
+if (!(sender instanceof Player)) {
+File messagesFile = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
+YamlConfiguration messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
+sender.sendMessage(Main.prefix + ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("NoConsoleCommand")));
+return true;
+}
 Player p = (Player) sender;
                 if (p.hasPermission("lobby.build")) {
                          // Membership in Main.build is the only record of build mode, so this

@@ -39,8 +39,8 @@ public class CMD_setspawn implements CommandExecutor {
 			p.sendMessage(Main.prefix + message);
 			return true;
 		}
-		// Exactly one argument is required; zero or two or more arguments only get the syntax hint
-		// back.
+		// Exactly one argument, one of the names in the hint, is required; anything else only gets
+		// the syntax hint back.
 		if (args.length != 1) {
 			p.sendMessage(Main.prefix + "§cSyntax: §7/setspawn <Spawn/Modus1/Modus2/Modus3/Modus4>");
 		} else if (args[0].equalsIgnoreCase("spawn")) {
@@ -86,6 +86,8 @@ public class CMD_setspawn implements CommandExecutor {
 			message = ChatColor.translateAlternateColorCodes('&', message);
 			message = message.replace("%warp%", "Modus4");
 			p.sendMessage(Main.prefix + message);
+		} else {
+			p.sendMessage(Main.prefix + "§cSyntax: §7/setspawn <Spawn/Modus1/Modus2/Modus3/Modus4>");
 		}
 
 		return true;

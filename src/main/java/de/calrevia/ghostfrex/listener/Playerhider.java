@@ -95,8 +95,9 @@ public class Playerhider implements Listener {
 
 		// The menu is recognized by its title alone, so any inventory sharing that title is also
 		// locked.
-		if (e.getClickedInventory().getTitle().equals(name)) {
-			// Cancelling stops players from taking the menu items out of the inventory.
+		if (e.getInventory().getTitle().equals(name)) {
+			// Cancelling every click while the menu is open stops players from taking the menu
+			// items out or moving their own items in.
 			e.setCancelled(true);
 
 			// Empty slot or item without a custom name

@@ -99,8 +99,9 @@ public class Serverswitcher implements Listener {
 
         // The menu is recognised only by its title, so any other inventory with the same title is
         // also locked and handled here.
-        if(event.getClickedInventory() != null && event.getClickedInventory().getTitle().equals(name)){
-            // Cancelling stops the player from taking or moving the display items.
+        if(event.getInventory().getTitle().equals(name)){
+            // Cancelling every click while the menu is open stops the player from taking the
+            // display items or moving their own items into it.
             event.setCancelled(true);
 
             // Empty slots and unnamed items match no server entry

@@ -111,9 +111,9 @@ public class Teleporter implements Listener {
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(datei);
         String name = ChatColor.translateAlternateColorCodes('&', cfg.getString("InventoryName"));
 
-        // Any inventory with this title is treated as the warp menu and all clicks in it are
-        // cancelled.
-        if(event.getClickedInventory() != null && event.getClickedInventory().getTitle().equals(name)){
+        // Any inventory with this title is treated as the warp menu, and all clicks while it is
+        // open are cancelled, so no item is moved into it from the player's own inventory.
+        if(event.getInventory().getTitle().equals(name)){
             event.setCancelled(true);
 
             // Empty slots and unnamed items match no warp entry
