@@ -18,7 +18,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 public class QuitListener implements Listener{
 	
 	@EventHandler
-	public void onJoin(PlayerQuitEvent e) {
+	public void onQuit(PlayerQuitEvent e) {
 		Player p = e.getPlayer();
 		if(FileManager.getJoinBoolean()){
 			File messagesFile1 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");

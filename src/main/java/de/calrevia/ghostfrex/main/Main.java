@@ -35,7 +35,7 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		instance = this;
 		FileManager.loadPermissions();
-		FileManager.loadMassages();
+		FileManager.loadMessages();
 		FileManager.loadSettings();
 		FileManager.loadItems();
 		FileManager.loadTeleporterInventory();

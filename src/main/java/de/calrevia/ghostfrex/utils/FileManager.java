@@ -33,7 +33,7 @@ public class FileManager {
 		}
 	}
 
-	public static void loadMassages() {
+	public static void loadMessages() {
 		File file = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		cfg.options().header("Die Nachrichten können umgestellt werden!");
@@ -205,11 +205,11 @@ public class FileManager {
 	
 	public static boolean getJoinBoolean() {
 		// JoinMessageBoolean lives in messages.yml, not settings.yml; moving the key means
-		// changing both loadMassages and this getter.
+		// changing both loadMessages and this getter.
 		File file = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		// getBoolean returns false when the key is missing, so join messages are off until
-		// loadMassages has written the default.
+		// loadMessages has written the default.
 		return cfg.getBoolean("JoinMessageBoolean");
 	}
 	
