@@ -130,7 +130,7 @@ public class Playerhider implements Listener {
 				}
 				if (e.getCurrentItem().getItemMeta().getDisplayName()
 						.equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',
-								ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("Verstecken.Displayname"))))) {
+								messagesConfig.getString("Verstecken.Displayname")))) {
 					File messagesFile1 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
 					YamlConfiguration messagesConfig1 = YamlConfiguration.loadConfiguration(messagesFile1);
 					if (Main.hider.contains(p)) {

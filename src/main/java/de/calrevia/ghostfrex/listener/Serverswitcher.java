@@ -73,7 +73,7 @@ public class Serverswitcher implements Listener {
             inventory.setItem(cfg.getInt("Lobby.Slot")-1, anzeigen);
             // The premium entry is placed only when PremiumLobby.Aktive is true; its item is still
             // built either way.
-            if(cfg.getBoolean("PremiumLobby.Aktive") == true) {
+            if(cfg.getBoolean("PremiumLobby.Aktive")) {
                 inventory.setItem(cfg.getInt("PremiumLobby.Slot") - 1, verstecken);
             }
 

@@ -144,9 +144,7 @@ public class Teleporter implements Listener {
                 }
             }
 
-            // Translating color codes twice gives the same result as once for already translated
-            // text, so the match equals a single translation compared ignoring case.
-            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus1.Displayname"))))){
+            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus1.Displayname")))){
                 File datei2 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
                 YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(datei2);
                 try {
@@ -172,7 +170,7 @@ public class Teleporter implements Listener {
             }
 
             // Same flow as the first mode entry, using the Modus2 keys and Location.Modus2.
-            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus2.Displayname"))))){
+            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus2.Displayname")))){
                 File datei2 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
                 YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(datei2);
                 try {
@@ -192,7 +190,7 @@ public class Teleporter implements Listener {
             }
 
             // Same flow as the first mode entry, using the Modus3 keys and Location.Modus3.
-            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus3.Displayname"))))){
+            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus3.Displayname")))){
                 File datei2 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
                 YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(datei2);
                 try {
@@ -212,7 +210,7 @@ public class Teleporter implements Listener {
             }
 
             // Same flow as the first mode entry, using the Modus4 keys and Location.Modus4.
-            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus4.Displayname"))))){
+            if(event.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', cfg.getString("Modus4.Displayname")))){
                 File datei2 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
                 YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(datei2);
                 try {
