@@ -55,26 +55,26 @@ public class Serverswitcher implements Listener {
 
             // Material.getMaterial returns null for an unknown ItemType, and the Short value is
             // cast to a 16-bit data value.
-            ItemStack anzeigen = new ItemStack(Material.getMaterial(cfg.getString("Lobby.ItemType")), 1, (short) cfg.getInt("Lobby.Short"));
-            ItemMeta anzeigenmeta = anzeigen.getItemMeta();
-            anzeigenmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', cfg.getString("Lobby.Displayname")));
-            anzeigen.setItemMeta(anzeigenmeta);
+            ItemStack lobby = new ItemStack(Material.getMaterial(cfg.getString("Lobby.ItemType")), 1, (short) cfg.getInt("Lobby.Short"));
+            ItemMeta lobbymeta = lobby.getItemMeta();
+            lobbymeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', cfg.getString("Lobby.Displayname")));
+            lobby.setItemMeta(lobbymeta);
 
-            ItemStack verstecken = new ItemStack(Material.getMaterial(cfg.getString("PremiumLobby.ItemType")), 1, (short) cfg.getInt("PremiumLobby.Short"));
-            ItemMeta versteckenmeta = verstecken.getItemMeta();
-            versteckenmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', cfg.getString("PremiumLobby.Displayname")));
-            verstecken.setItemMeta(versteckenmeta);
+            ItemStack premiumlobby = new ItemStack(Material.getMaterial(cfg.getString("PremiumLobby.ItemType")), 1, (short) cfg.getInt("PremiumLobby.Short"));
+            ItemMeta premiumlobbymeta = premiumlobby.getItemMeta();
+            premiumlobbymeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', cfg.getString("PremiumLobby.Displayname")));
+            premiumlobby.setItemMeta(premiumlobbymeta);
 
 
             inventory.clear();
 
             // Slots in the config are 1-based, so slot 1 lands in index 0; a Slot of 0 or missing
             // gives index -1.
-            inventory.setItem(cfg.getInt("Lobby.Slot")-1, anzeigen);
+            inventory.setItem(cfg.getInt("Lobby.Slot")-1, lobby);
             // The premium entry is placed only when PremiumLobby.Aktive is true; its item is still
             // built either way.
             if(cfg.getBoolean("PremiumLobby.Aktive")) {
-                inventory.setItem(cfg.getInt("PremiumLobby.Slot") - 1, verstecken);
+                inventory.setItem(cfg.getInt("PremiumLobby.Slot") - 1, premiumlobby);
             }
 
             player.openInventory(inventory);
