@@ -32,11 +32,11 @@ public class FriendHead implements Listener {
 			// command.
 			if (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) {
 
-				File messagesFile = new File(Main.getInstance().getDataFolder().getPath(), "items.yml");
-				YamlConfiguration messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
-				String message = messagesConfig.getString("FriendHead.Friendcommand");
+				File itemsFile = new File(Main.getInstance().getDataFolder().getPath(), "items.yml");
+				YamlConfiguration itemsConfig = YamlConfiguration.loadConfiguration(itemsFile);
+				String command = itemsConfig.getString("FriendHead.Friendcommand");
 				// The command is run as the player, so the player's own permissions apply to it.
-				p.performCommand(message);
+				p.performCommand(command);
 
 
 

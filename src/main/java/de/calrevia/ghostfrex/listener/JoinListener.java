@@ -32,14 +32,14 @@ public class JoinListener implements Listener {
 		// Max health is reset before the configured value is applied so that no earlier change
 		// carries over.
 		p.resetMaxHealth();
-		File messagesFile = new File(Main.getInstance().getDataFolder().getPath(), "settings.yml");
-		YamlConfiguration messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
+		File settingsFile = new File(Main.getInstance().getDataFolder().getPath(), "settings.yml");
+		YamlConfiguration settingsConfig = YamlConfiguration.loadConfiguration(settingsFile);
 		// The setting counts hearts; each heart is two health points, so MaxHealth 10 gives 20
 		// health.
-		p.setMaxHealth(messagesConfig.getInt("MaxHealth") * 2);
-		p.setHealth(messagesConfig.getInt("MaxHealth") * 2);
+		p.setMaxHealth(settingsConfig.getInt("MaxHealth") * 2);
+		p.setHealth(settingsConfig.getInt("MaxHealth") * 2);
 		p.setFoodLevel(20);
-		p.setGameMode(GameMode.valueOf(messagesConfig.getString("StandartGamemode")));
+		p.setGameMode(GameMode.valueOf(settingsConfig.getString("StandartGamemode")));
 		
 		// Players who have hidden everyone must also not see the newcomer, since hiding only
 		// covered players online at that time.
@@ -72,27 +72,27 @@ public class JoinListener implements Listener {
 			p.sendMessage(message);
 		}
 
-		File messagesFile1 = new File(Main.getInstance().getDataFolder().getPath(), "items.yml");
-		YamlConfiguration messagesConfig1 = YamlConfiguration.loadConfiguration(messagesFile1);
+		File itemsFile = new File(Main.getInstance().getDataFolder().getPath(), "items.yml");
+		YamlConfiguration itemsConfig = YamlConfiguration.loadConfiguration(itemsFile);
 		
-		ItemStack teleporter = new ItemStack(messagesConfig1.getInt("Teleporter.ItemID"));
+		ItemStack teleporter = new ItemStack(itemsConfig.getInt("Teleporter.ItemID"));
 		ItemMeta teleportermeta = teleporter.getItemMeta();
 		teleportermeta.setDisplayName(
-				ChatColor.translateAlternateColorCodes('&', messagesConfig1.getString("Teleporter.Displayname")));
+				ChatColor.translateAlternateColorCodes('&', itemsConfig.getString("Teleporter.Displayname")));
 		teleporter.setItemMeta(teleportermeta);
 
-		ItemStack spielerverstecken = new ItemStack(messagesConfig1.getInt("Spielerverstecken.ItemID"), 1,
-				(short) messagesConfig1.getInt("Spielerverstecken.Short"));
+		ItemStack spielerverstecken = new ItemStack(itemsConfig.getInt("Spielerverstecken.ItemID"), 1,
+				(short) itemsConfig.getInt("Spielerverstecken.Short"));
 		ItemMeta spielerversteckenmeta = spielerverstecken.getItemMeta();
 		spielerversteckenmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-				messagesConfig1.getString("Spielerverstecken.Displayname")));
+				itemsConfig.getString("Spielerverstecken.Displayname")));
 		spielerverstecken.setItemMeta(spielerversteckenmeta);
 
-		ItemStack serverswitcher = new ItemStack(messagesConfig1.getInt("Serverswitcher.ItemID"), 1,
-				(short) messagesConfig1.getInt("Serverswitcher.Short"));
+		ItemStack serverswitcher = new ItemStack(itemsConfig.getInt("Serverswitcher.ItemID"), 1,
+				(short) itemsConfig.getInt("Serverswitcher.Short"));
 		ItemMeta serverswitchermeta = serverswitcher.getItemMeta();
 		serverswitchermeta.setDisplayName(
-				ChatColor.translateAlternateColorCodes('&', messagesConfig1.getString("Serverswitcher.Displayname")));
+				ChatColor.translateAlternateColorCodes('&', itemsConfig.getString("Serverswitcher.Displayname")));
 		serverswitcher.setItemMeta(serverswitchermeta);
 
 		// Damage value 3 selects the player-head variant of the skull item, and the owner set
@@ -100,7 +100,7 @@ public class JoinListener implements Listener {
 		ItemStack friendhead = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 		SkullMeta friendheadmeta = (SkullMeta) friendhead.getItemMeta();
 		friendheadmeta.setDisplayName(
-				ChatColor.translateAlternateColorCodes('&', messagesConfig1.getString("FriendHead.Displayname")));
+				ChatColor.translateAlternateColorCodes('&', itemsConfig.getString("FriendHead.Displayname")));
 		friendheadmeta.setOwner(p.getName());
 		friendhead.setItemMeta(friendheadmeta);
 
@@ -111,11 +111,11 @@ public class JoinListener implements Listener {
 		}
 
 		// Slots in items.yml count from 1, so slot 1 becomes inventory index 0.
-		p.getInventory().setItem(messagesConfig1.getInt("Teleporter.Slot") - 1, teleporter);
-		p.getInventory().setItem(messagesConfig1.getInt("Spielerverstecken.Slot") - 1, spielerverstecken);
-		p.getInventory().setItem(messagesConfig1.getInt("Serverswitcher.Slot") - 1, serverswitcher);
-		if (messagesConfig1.getBoolean("FriendHead.Aktive")) {
-			p.getInventory().setItem(messagesConfig1.getInt("FriendHead.Slot") - 1, friendhead);
+		p.getInventory().setItem(itemsConfig.getInt("Teleporter.Slot") - 1, teleporter);
+		p.getInventory().setItem(itemsConfig.getInt("Spielerverstecken.Slot") - 1, spielerverstecken);
+		p.getInventory().setItem(itemsConfig.getInt("Serverswitcher.Slot") - 1, serverswitcher);
+		if (itemsConfig.getBoolean("FriendHead.Aktive")) {
+			p.getInventory().setItem(itemsConfig.getInt("FriendHead.Slot") - 1, friendhead);
 		}
 
 	}

@@ -35,9 +35,9 @@ public class Playerhider implements Listener {
 		if (e.getItem().getItemMeta().getDisplayName()
 				.equals(ChatColor.translateAlternateColorCodes('&', FileManager.getSpielerverstecken()))) {
 			if (e.getAction() == Action.RIGHT_CLICK_BLOCK || e.getAction() == Action.RIGHT_CLICK_AIR) {
-				File messagesFile = new File(Main.getInstance().getDataFolder().getPath(), "playerhider.yml");
-				YamlConfiguration messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
-				String name = messagesConfig.getString("InventoryName");
+				File playerhiderFile = new File(Main.getInstance().getDataFolder().getPath(), "playerhider.yml");
+				YamlConfiguration playerhiderConfig = YamlConfiguration.loadConfiguration(playerhiderFile);
+				String name = playerhiderConfig.getString("InventoryName");
 				name = ChatColor.translateAlternateColorCodes('&', name);
 
 				// The menu size comes from FileManager; Bukkit only accepts sizes that are
@@ -46,26 +46,26 @@ public class Playerhider implements Listener {
 
 				// <Anzeigen>
 				ItemStack anzeigen = new ItemStack(
-						Material.getMaterial(messagesConfig.getString("Anzeigen.ItemType")), 1,
-						(short) messagesConfig.getInt("Anzeigen.Short"));
+						Material.getMaterial(playerhiderConfig.getString("Anzeigen.ItemType")), 1,
+						(short) playerhiderConfig.getInt("Anzeigen.Short"));
 				ItemMeta anzeigenmeta = anzeigen.getItemMeta();
 				anzeigenmeta.setDisplayName(
-						ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("Anzeigen.Displayname")));
+						ChatColor.translateAlternateColorCodes('&', playerhiderConfig.getString("Anzeigen.Displayname")));
 				anzeigen.setItemMeta(anzeigenmeta);
 				// </Anzeigen>
 				// <Verstecken>
-				ItemStack verstecken = new ItemStack(Material.getMaterial(messagesConfig.getString("Verstecken.ItemType")), 1, (short) messagesConfig.getInt("Verstecken.Short"));
+				ItemStack verstecken = new ItemStack(Material.getMaterial(playerhiderConfig.getString("Verstecken.ItemType")), 1, (short) playerhiderConfig.getInt("Verstecken.Short"));
 				ItemMeta versteckenmeta = verstecken.getItemMeta();
 				versteckenmeta.setDisplayName(ChatColor.translateAlternateColorCodes('&',
-						messagesConfig.getString("Verstecken.Displayname")));
+						playerhiderConfig.getString("Verstecken.Displayname")));
 				verstecken.setItemMeta(versteckenmeta);
 				// </Verstecken>
 
 				inventory.clear();
 
 				// Menu slots in playerhider.yml count from 1, so slot 1 becomes index 0.
-				inventory.setItem(messagesConfig.getInt("Anzeigen.Slot") - 1, anzeigen);
-				inventory.setItem(messagesConfig.getInt("Verstecken.Slot") - 1, verstecken);
+				inventory.setItem(playerhiderConfig.getInt("Anzeigen.Slot") - 1, anzeigen);
+				inventory.setItem(playerhiderConfig.getInt("Verstecken.Slot") - 1, verstecken);
 
 				p.openInventory(inventory);
 			}
@@ -82,10 +82,10 @@ public class Playerhider implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		// The config is read on every inventory click on the server, because the menu title has to
 		// be compared first.
-		File messagesFile = new File(Main.getInstance().getDataFolder().getPath(), "playerhider.yml");
-		YamlConfiguration messagesConfig = YamlConfiguration.loadConfiguration(messagesFile);
+		File playerhiderFile = new File(Main.getInstance().getDataFolder().getPath(), "playerhider.yml");
+		YamlConfiguration playerhiderConfig = YamlConfiguration.loadConfiguration(playerhiderFile);
 
-		String name = messagesConfig.getString("InventoryName");
+		String name = playerhiderConfig.getString("InventoryName");
 		name = ChatColor.translateAlternateColorCodes('&', name);
 
 		// Click outside of any inventory
@@ -104,7 +104,7 @@ public class Playerhider implements Listener {
 			if (e.getCurrentItem() != null && e.getCurrentItem().hasItemMeta()
 					&& e.getCurrentItem().getItemMeta().hasDisplayName()) {
 				if (e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(
-						ChatColor.translateAlternateColorCodes('&', messagesConfig.getString("Anzeigen.Displayname")))) {
+						ChatColor.translateAlternateColorCodes('&', playerhiderConfig.getString("Anzeigen.Displayname")))) {
 					File messagesFile1 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
 					YamlConfiguration messagesConfig1 = YamlConfiguration.loadConfiguration(messagesFile1);
 					// Main.hider holds the players who hide everyone; a player not in it is
@@ -130,7 +130,7 @@ public class Playerhider implements Listener {
 				}
 				if (e.getCurrentItem().getItemMeta().getDisplayName()
 						.equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',
-								messagesConfig.getString("Verstecken.Displayname")))) {
+								playerhiderConfig.getString("Verstecken.Displayname")))) {
 					File messagesFile1 = new File(Main.getInstance().getDataFolder().getPath(), "messages.yml");
 					YamlConfiguration messagesConfig1 = YamlConfiguration.loadConfiguration(messagesFile1);
 					if (Main.hider.contains(p)) {
