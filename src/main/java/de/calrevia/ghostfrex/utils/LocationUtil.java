@@ -20,8 +20,8 @@ public class LocationUtil {
 		cfg.set(name + ".X", loc.getX());
 		cfg.set(name + ".Y", loc.getY());
 		cfg.set(name + ".Z", loc.getZ());
-		cfg.set(name + ".Yaw", (double) loc.getYaw());
-		cfg.set(name + ".Pitch", (double) loc.getPitch());
+		cfg.set(name + ".Yaw", loc.getYaw());
+		cfg.set(name + ".Pitch", loc.getPitch());
 		try {
 			cfg.save(file);
 		} catch (Exception ex) {
